@@ -23,7 +23,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  * and shankha images that animate and play a sound when tapped. Ads are shown as a banner and as
  * interstitials.
  */
-public class MainActivity extends FragmentActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class MainActivity extends FragmentActivity implements Runnable, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final String[] IMAGE_NAME = new String[]{ "k1", "k2", "k3", "k4", "k5", "k6", "k7", "k8", "k9"};
     static final int NUM_ITEMS = 6;
     ImageView img123;
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // The max is the duration in milliseconds, so progress values can be passed
                 // straight to seekTo.
                 seekBar.setMax(mp.getDuration());
-                new Thread(this + "").start();
+                new Thread(this).start();
             }
         }
         if (here.equals(stopMedia)) {
