@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -105,5 +109,35 @@ public class MainActivityTest {
         tap(R.id.button1);
         assertEquals(2, players.size());
         assertTrue(players.get(1).isPlaying());
+    }
+
+    private void tapAnimatesSoundsAndShowsAnInterstitial(int id, Class<?> animation, int sound) {
+        ShadowLog.clear();
+        View view = activity.findViewById(id);
+        view.performClick();
+        assertTrue(animation.isInstance(view.getAnimation()));
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(sound, shadowOf(player).getSourceResId());
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("Ads");
+        assertEquals("interstitial " + activity.getString(R.string.full_screen_id) + " shown", ads.get(ads.size() - 1).msg);
+    }
+
+    @Test
+    public void bellTapsSwingRingAndShowAnInterstitial() {
+        tapAnimatesSoundsAndShowsAnInterstitial(R.id.ball, RotateAnimation.class, R.raw.bell);
+        tapAnimatesSoundsAndShowsAnInterstitial(R.id.ball1, RotateAnimation.class, R.raw.bell);
+    }
+
+    @Test
+    public void shankhaTapPulsesSoundsAndShowsAnInterstitial() {
+        tapAnimatesSoundsAndShowsAnInterstitial(R.id.shankha, ScaleAnimation.class, R.raw.shankhsound);
+    }
+
+    @Test
+    public void backFinishesTheActivity() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
