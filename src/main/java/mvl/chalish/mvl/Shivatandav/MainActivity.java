@@ -68,6 +68,7 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
                 ball.startAnimation(myAnimation);
                 // Each tap creates a new MediaPlayer, so rapid taps play overlapping sounds.
                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this.getApplicationContext(), R.raw.bell);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 // Every bell or shankha tap requests a fresh interstitial.
                 setAdMobInterstitial();
@@ -78,6 +79,7 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
                 Animation myAnimation = AnimationUtils.loadAnimation(MainActivity.this.getApplicationContext(), R.anim.bellanimation);
                 ball1.startAnimation(myAnimation);
                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this.getApplicationContext(), R.raw.bell);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 setAdMobInterstitial();
             }
@@ -88,6 +90,7 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
                 Animation myAnimation1 = AnimationUtils.loadAnimation(MainActivity.this.getApplicationContext(), R.anim.shankhandfloweranimation);
                 shankha.startAnimation(myAnimation1);
                 MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this.getApplicationContext(), R.raw.shankhsound);
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
                 setAdMobInterstitial();
             }
@@ -143,10 +146,10 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
             }
             if (mp.isPlaying()) {
                 mp.pause();
-                startMedia.setImageResource(R.drawable.pause);
+                startMedia.setImageResource(R.drawable.play);
             } else {
                 mp.start();
-                startMedia.setImageResource(R.drawable.play);
+                startMedia.setImageResource(R.drawable.pause);
                 // The max is the duration in milliseconds, so progress values can be passed
                 // straight to seekTo.
                 seekBar.setMax(mp.getDuration());
@@ -158,6 +161,7 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
             // because a stopped MediaPlayer must be prepared again before it can start.
             if (mp != null && (mp.isPlaying() || mp.getDuration() > 0)) {
                 mp.stop();
+                mp.release();
                 mp = null;
                 startMedia.setImageResource(R.drawable.play);
                 seekBar.setProgress(0);
@@ -170,7 +174,7 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
     public void onProgressChanged(SeekBar seekbar, int progress,
                                   boolean fromUser) {
         try {
-            if (!mp.isPlaying() && mp == null) {
+            if (mp == null) {
                 if (mp == null) {
                     Toast.makeText(getApplicationContext(),
                             "Media is not running", Toast.LENGTH_SHORT).show();
@@ -204,6 +208,10 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 
     @Override

@@ -102,7 +102,7 @@ public class MainActivityTest {
         tap(R.id.button1);
         seekBar.setProgress(1000);
         tap(R.id.button2);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         ImageView playPause = activity.findViewById(R.id.button1);
         assertEquals(R.drawable.play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         assertEquals(0, seekBar.getProgress());
@@ -122,6 +122,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowLog.LogItem> ads = ShadowLog.getLogsForTag("Ads");
         assertEquals("interstitial " + activity.getString(R.string.full_screen_id) + " shown", ads.get(ads.size() - 1).msg);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -136,8 +138,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backFinishesTheActivity() {
+    public void backFinishesTheActivityAndReleasesTheTrack() {
+        tap(R.id.button1);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        activity.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 }
