@@ -42,15 +42,15 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+        NativeExpressAdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        img123 = ((ImageView) findViewById(R.id.imageView));
-        seekBar = (SeekBar) findViewById(R.id.seekBar1);
-        startMedia = (ImageView) findViewById(R.id.button1);
-        stopMedia = (ImageView) findViewById(R.id.button2);
-        shankha = (ImageView) findViewById(R.id.shankha);
+        img123 = findViewById(R.id.imageView);
+        seekBar = findViewById(R.id.seekBar1);
+        startMedia = findViewById(R.id.button1);
+        stopMedia = findViewById(R.id.button2);
+        shankha = findViewById(R.id.shankha);
 
         startMedia.setOnClickListener(this);
         stopMedia.setOnClickListener(this);
@@ -60,8 +60,8 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
         // one.
         seekBar.setEnabled(false);
 
-        final ImageView ball = (ImageView) findViewById(R.id.ball);
-        final ImageView ball1 = (ImageView) findViewById(R.id.ball1);
+        final ImageView ball = findViewById(R.id.ball);
+        final ImageView ball1 = findViewById(R.id.ball1);
         ball.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Animation myAnimation = AnimationUtils.loadAnimation(MainActivity.this.getApplicationContext(), R.anim.bellanimation);
