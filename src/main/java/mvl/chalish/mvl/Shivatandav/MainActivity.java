@@ -26,7 +26,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 public class MainActivity extends FragmentActivity implements Runnable, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final String[] IMAGE_NAME = new String[]{ "k1", "k2", "k3", "k4", "k5", "k6", "k7", "k8", "k9"};
     static final int NUM_ITEMS = 6;
-    ImageView img123;
+    ImageView imageView;
     Dialog myDialog;
     ViewPager viewPager;
     private ImageView startMedia;
@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        img123 = findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         seekBar = findViewById(R.id.seekBar1);
         startMedia = findViewById(R.id.button1);
         stopMedia = findViewById(R.id.button2);
@@ -102,9 +102,9 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
     private void setAdMobInterstitial() {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getResources().getString(R.string.full_screen_id));
-        AdRequest localAdRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitial.loadAd(localAdRequest);
+        interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -136,8 +136,8 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
     }
 
     @Override
-    public void onClick(View here) {
-        if (here.equals(startMedia)) {
+    public void onClick(View view) {
+        if (view.equals(startMedia)) {
             // The player is created lazily, both on the first start and after each stop.
             if (mp == null) {
                 mp = MediaPlayer.create(
@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
                 new Thread(this).start();
             }
         }
-        if (here.equals(stopMedia)) {
+        if (view.equals(stopMedia)) {
             // Stop also applies to a paused player. The player is dropped rather than reused
             // because a stopped MediaPlayer must be prepared again before it can start.
             if (mp != null && (mp.isPlaying() || mp.getDuration() > 0)) {
