@@ -175,11 +175,9 @@ public class MainActivity extends FragmentActivity implements Runnable, View.OnC
                                   boolean fromUser) {
         try {
             if (mp == null) {
-                if (mp == null) {
-                    Toast.makeText(getApplicationContext(),
-                            "Media is not running", Toast.LENGTH_SHORT).show();
-                    seekBar.setProgress(0);
-                }
+                Toast.makeText(getApplicationContext(),
+                        "Media is not running", Toast.LENGTH_SHORT).show();
+                seekBar.setProgress(0);
             } else {
                 // Only user drags seek, so setProgress calls from code never move playback.
                 if (fromUser)
